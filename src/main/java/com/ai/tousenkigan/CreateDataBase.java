@@ -33,7 +33,7 @@ import org.jsoup.select.Elements;
  */
 public class CreateDataBase extends Activity {
     private static final String TAG = "CreateDataBase";
-    private DatabaseCreater mDatabaseAdapter;
+    private DatabaseAdapter mDatabaseAdapter;
     /**
      * Result codes returned by GetDB.doInBackground.
      */
@@ -49,6 +49,8 @@ public class CreateDataBase extends Activity {
         // code 2.
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         startActivityForResult(intent, 2);
+        mDatabaseAdapter = new DatabaseAdapter(this);
+        new GetDB(this).execute();
     }
 
     /**

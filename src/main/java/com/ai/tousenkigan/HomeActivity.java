@@ -668,13 +668,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    ConstraintLayout numbers;
-    ConstraintLayout check;
-    ConstraintLayout history;
-    ConstraintLayout memo;
-    private ImageView imgNumbers3;
-    private ImageView imgNumbers4;
-    private ImageView imgfNumbers4;
 
     /**
      * Shows today's lucky numbers for the given type. The seed joins the app UUID, the current
@@ -3348,7 +3341,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 isCheckPurchase = true;
 
                 // 查询Bingo
-                if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 0) {
+                if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 1) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());

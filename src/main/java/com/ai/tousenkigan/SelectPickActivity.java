@@ -1,0 +1,4 @@
+package com.ai.tousenkigan;
+
+public class SelectPickActivity extends BaseActivity {
+}
