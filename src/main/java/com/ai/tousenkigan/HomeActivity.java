@@ -834,7 +834,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * example, type 2 draws 6 distinct values from 0 to 42 and stores them as 1 to 43. Any type
      * not listed, including 1 and 7, uses 7 values below 37.
      */
-    private Number getRandomNum(long seed, int type) {
+    static Number getRandomNum(long seed, int type) {
         int ARRAY_SIZE;
         int additional;
         if (type == 5) {
