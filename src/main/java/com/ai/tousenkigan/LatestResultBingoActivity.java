@@ -1,4 +1,10 @@
 package com.ai.tousenkigan;
 
-public class LatestResultBingoActivity extends BaseActivity {
+/** The newest Bingo5 draw. */
+public class LatestResultBingoActivity extends LatestResultActivity {
+
+    @Override
+    protected int readSelected() {
+        return 7;
+    }
 }
