@@ -1,4 +1,10 @@
 package com.ai.tousenkigan;
 
-public class CheckActivityBingo extends BaseActivity {
+/** Checks a Bingo5 card; HomeActivity starts it without the "selected" extra. */
+public class CheckActivityBingo extends CheckActivity {
+
+    @Override
+    protected int readSelected() {
+        return 7;
+    }
 }
