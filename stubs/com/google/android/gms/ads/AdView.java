@@ -17,6 +17,12 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // no banner to show: take no room
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd(AdRequest request) {
         // no ad service here: nothing to show
     }
