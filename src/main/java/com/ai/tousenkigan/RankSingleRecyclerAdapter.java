@@ -21,7 +21,6 @@ public class RankSingleRecyclerAdapter extends RecyclerView.Adapter<RankSingleRe
 
     /** Kisekae values 1 to 5 */
     private static final int[] FRUIT_IMAGES = {R.drawable.apple, R.drawable.orange, R.drawable.melon, R.drawable.grape, R.drawable.peach};
-    private static final String[] FRUIT_NAMES = {"りんご", "みかん", "メロン", "ぶどう", "もも"};
 
     private List<Rank> mList;
     private final int mSelectedType;
@@ -51,7 +50,7 @@ public class RankSingleRecyclerAdapter extends RecyclerView.Adapter<RankSingleRe
         if (mSelectedType == SELECTED_KISEKAE) {
             holder.image.setImageResource(FRUIT_IMAGES[rank.getNumber1() - 1]);
             holder.image.setVisibility(View.VISIBLE);
-            holder.number.setText(FRUIT_NAMES[rank.getNumber1() - 1]);
+            holder.number.setText(BaseActivity.FRUITS[rank.getNumber1() - 1]);
         } else if (mSelectedType == SELECTED_NUMBERS4 || mSelectedType == SELECTED_NUMBERS3) {
             holder.number.setText(String.valueOf(rank.getNumber1()));
         } else if (rank.getNumber2() != 0) {
