@@ -3,6 +3,7 @@ package com.ai.tousenkigan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -90,5 +92,17 @@ public class CreateDataBaseTest {
         File exported = new File(folder.folder(), "my_database");
         assertArrayEquals(Files.readAllBytes(context.getDatabasePath("my_database").toPath()),
                 Files.readAllBytes(exported.toPath()));
+    }
+
+    @Test
+    public void copyDb2SdBacksTheDatabaseUpToExternalStorage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestRows.put(context, 2, TestRows.result(1901, "2024年11月7日", TestRows.number(2, 9, 16, 23, 30, 37, 0, 0, 40)));
+        assertTrue(CreateDataBase.copyDb2Sd(context, "my_database"));
+        File[] backups = new File(Environment.getExternalStorageDirectory(), context.getPackageName()).listFiles();
+        assertEquals(1, backups.length);
+        assertTrue(backups[0].getName().matches("my_database\\.\\d{14}"));
+        assertArrayEquals(Files.readAllBytes(context.getDatabasePath("my_database").toPath()),
+                Files.readAllBytes(backups[0].toPath()));
     }
 }
