@@ -102,7 +102,7 @@ public class CheckActivity extends BaseActivity {
     }
 
     /** num1 to num8, then the bonus numbers */
-    private static Number toNumber(int[] values) {
+    static Number toNumber(int[] values) {
         int[] v = Arrays.copyOf(values, 10);
         Number number = new Number();
         number.setNum1(v[0]);

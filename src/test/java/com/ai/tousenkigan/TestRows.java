@@ -7,21 +7,9 @@ final class TestRows {
     private TestRows() {
     }
 
+    /** num1 to num8, then the bonus numbers */
     static Number number(int... n) {
-        Number number = new Number();
-        int[] v = new int[10];
-        System.arraycopy(n, 0, v, 0, n.length);
-        number.setNum1(v[0]);
-        number.setNum2(v[1]);
-        number.setNum3(v[2]);
-        number.setNum4(v[3]);
-        number.setNum5(v[4]);
-        number.setNum6(v[5]);
-        number.setNum7(v[6]);
-        number.setNum8(v[7]);
-        number.setNumB1(v[8]);
-        number.setNumB2(v[9]);
-        return number;
+        return CheckActivity.toNumber(n);
     }
 
     static Result result(int count, String date, Number number) {

@@ -78,19 +78,20 @@ public class UpdateFromSitesTest {
 
     @Test
     public void purchaseCheckShowsWinsOrNoWin() throws Exception {
-        ResultSites.write("loto6 1900 2024-11-04 1,2,3,4,5,6 7");
-        buyLoto6(10, 20, 30, 31, 32, 33);
+        ResultSites.write("loto6 1900 2024-11-04 1,2,3,4,5,6 7", "bingo5 420 2024-11-06 1,7,12,18,23,28,33,40");
+        buy("loto6", 10, 20, 30, 31, 32, 33);
+        buy("bingo", 2, 8, 13, 19, 24, 29, 34, 39);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ResultSites.update(activity);
         assertEquals("購入管理に当選した番号はありませんでした。", resultMessage(activity));
 
         ResultSites.write("loto6 1901 2024-11-07 2,9,16,23,30,37 40", "loto6 1900 2024-11-04 1,2,3,4,5,6 7");
-        buyLoto6(2, 9, 16, 23, 30, 37);
+        buy("loto6", 2, 9, 16, 23, 30, 37);
         ResultSites.update(activity);
         assertTrue(resultMessage(activity).contains("ロト6\n第1901回\n1等当選\n購入番号\n2  9  16  23  30  37"));
     }
 
-    private void buyLoto6(int... numbers) {
+    private void buy(String table, int... numbers) {
         HistoryDatabaseCreater history = new HistoryDatabaseCreater(context);
         history.open();
         ContentValues values = new ContentValues();
@@ -100,7 +101,7 @@ public class UpdateFromSitesTest {
         for (int i = 0; i < numbers.length; i++) {
             values.put("num" + (i + 1), numbers[i]);
         }
-        history.mDatabase.insert("loto6", null, values);
+        history.mDatabase.insert(table, null, values);
         history.close();
     }
 
