@@ -71,6 +71,7 @@ public class CreateDataBase extends Activity {
                 exist = true;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (exist == false) {
             mDatabaseAdapter.putResultLoto6(result);
         }
@@ -90,6 +91,7 @@ public class CreateDataBase extends Activity {
                 exist = true;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (exist == false) {
             mDatabaseAdapter.putResultLoto7(result);
         }
@@ -108,6 +110,7 @@ public class CreateDataBase extends Activity {
                 exist = true;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (exist == false) {
             mDatabaseAdapter.putResultMiniLoto(result);
         }
@@ -126,6 +129,7 @@ public class CreateDataBase extends Activity {
                 exist = true;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (exist == false) {
             mDatabaseAdapter.putResultNumbers3(result);
         }
@@ -144,30 +148,31 @@ public class CreateDataBase extends Activity {
                 exist = true;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (exist == false) {
             mDatabaseAdapter.putResultNumbers4(result);
         }
     }
 
-    //テーブルがない場合のチェックはまだ無い
+    //テーブルにない回だけ追加する (setDB... と同じチェック)
     private void setOldDataNumbers3(Result result) {
-        mDatabaseAdapter.putResultNumbers3(result);
+        setDBNumbers3(result);
     }
 
     private void setOldDataNumbers4(Result result) {
-        mDatabaseAdapter.putResultNumbers4(result);
+        setDBNumbers4(result);
     }
 
     private void setOldDataLoto6(Result result) {
-        mDatabaseAdapter.putResultLoto6(result);
+        setDBLoto6(result);
     }
 
     private void setOldDataLoto7(Result result) {
-        mDatabaseAdapter.putResultLoto7(result);
+        setDBLoto7(result);
     }
 
     private void setOldDataMiniLoto(Result result) {
-        mDatabaseAdapter.putResultMiniLoto(result);
+        setDBMiniLoto(result);
     }
 
 
@@ -203,11 +208,17 @@ public class CreateDataBase extends Activity {
 
         // バックアップ
         FileChannel src = new FileInputStream(dbPath).getChannel();
-        FileChannel dst = new FileOutputStream(dstPath).getChannel();
-        // Copies the whole file in one channel transfer, from offset 0 for src.size() bytes.
-        src.transferTo(0, src.size(), dst);
-        src.close();
-        dst.close();
+        FileChannel dst = null;
+        try {
+            dst = new FileOutputStream(dstPath).getChannel();
+            // Copies the whole file in one channel transfer, from offset 0 for src.size() bytes.
+            src.transferTo(0, src.size(), dst);
+        } finally {
+            src.close();
+            if (dst != null) {
+                dst.close();
+            }
+        }
 
         return true;
     }
@@ -250,9 +261,10 @@ public class CreateDataBase extends Activity {
                             }
                         }
 
-                        // Written with a text/plain MIME type; the mimeType looked up above is not
-                        // used here.
-                        out = getContentResolver().openOutputStream(dirs.createFile("text/plain", name).getUri());
+                        // Written as application/octet-stream, for which the provider adds no
+                        // extension, so the same-name delete above finds the copy next time; the
+                        // mimeType looked up above is not used here.
+                        out = getContentResolver().openOutputStream(dirs.createFile("application/octet-stream", name).getUri());
 
                         int len = -1;
                         // Copies in 4096-byte chunks until read returns -1 at end of file.
@@ -260,6 +272,7 @@ public class CreateDataBase extends Activity {
                         while ((len = in.read(bytes)) != -1) {
                             out.write(bytes, 0, len);
                         }
+                        Toast.makeText(CreateDataBase.this, "Succeed to copy file" + file.getName(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         // Copy errors are shown to the user instead of being thrown.
                         Toast.makeText(CreateDataBase.this, e.toString(), Toast.LENGTH_SHORT).show();
@@ -270,7 +283,6 @@ public class CreateDataBase extends Activity {
                         if (out != null) {
                             out.close();
                         }
-                        Toast.makeText(CreateDataBase.this, "Succeed to copy file" + file.getName(), Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -298,7 +310,7 @@ public class CreateDataBase extends Activity {
         protected Integer doInBackground(String... params) {
             // Order per game: each AllData method reads the old back-number pages first, then the
             // monthly pages, then the current page. Any IOException from a monthly fetch skips all
-            // remaining steps and the close call.
+            // remaining steps; the database is still closed.
             try {
                 mDatabaseAdapter.open();
                 getLoto7AllData();
@@ -312,6 +324,7 @@ public class CreateDataBase extends Activity {
 
                 mDatabaseAdapter.close();
             } catch (IOException e) {
+                mDatabaseAdapter.close();
                 Log.d("ReadActivity", "エラー ");
                 // Only IOException is mapped to this code; runtime exceptions from parsing
                 // propagate out of doInBackground.
@@ -583,8 +596,8 @@ public class CreateDataBase extends Activity {
                     result.setNumber(number);
                     result.setCount(count);
                     result.setDate(date);
-                    // Inserted with no check on count, so running the scan again adds the same
-                    // draws a second time.
+                    // Inserted only when no row has this count, so running the scan again adds
+                    // nothing.
                     setOldDataNumbers3(result);
 
                     // The four-digit result sits in the next cell and is split the same way. For
@@ -910,9 +923,9 @@ public class CreateDataBase extends Activity {
             doc = Jsoup.connect(url).get();
             // Get a list of table raw (trs thead).
             Elements theads = doc.getElementsByTag("thead");
-            // The first thead must exist and its first header cell must read 回別; other pages
-            // return without storing anything.
-            if (theads == null) {
+            // A page without a thead, or whose first header cell is not 回別, returns without
+            // storing anything.
+            if (theads == null || theads.size() == 0) {
                 return;
             }
             if (!theads.get(0).getElementsByTag("th").get(0).html().equals("回別")) {
@@ -1154,9 +1167,8 @@ public class CreateDataBase extends Activity {
             doc = Jsoup.connect(url).get();
             // Get a list of table raw (trs thead).
             Elements theads = doc.getElementsByTag("thead");
-            // The first thead must exist and its first header cell must read 回別; otherwise the
-            // page is skipped.
-            if (theads == null) {
+            // A page without a thead, or whose first header cell is not 回別, is skipped.
+            if (theads == null || theads.size() == 0) {
                 return;
             }
             if (!theads.get(0).getElementsByTag("th").get(0).html().equals("回別")) {
@@ -1370,9 +1382,8 @@ public class CreateDataBase extends Activity {
             doc = Jsoup.connect(url).get();
             // Get a list of table raw (trs thead).
             Elements theads = doc.getElementsByTag("thead");
-            // The first thead must exist and its first header cell must read 回別; otherwise the
-            // page is skipped.
-            if (theads == null) {
+            // A page without a thead, or whose first header cell is not 回別, is skipped.
+            if (theads == null || theads.size() == 0) {
                 return;
             }
             if (!theads.get(0).getElementsByTag("th").get(0).html().equals("回別")) {
@@ -1549,9 +1560,8 @@ public class CreateDataBase extends Activity {
             doc = Jsoup.connect(url).get();
             // Get a list of table raw (trs thead).
             Elements theads = doc.getElementsByTag("thead");
-            // The first thead must exist and its first header cell must read 回別; otherwise the
-            // page is skipped.
-            if (theads == null) {
+            // A page without a thead, or whose first header cell is not 回別, is skipped.
+            if (theads == null || theads.size() == 0) {
                 return;
             }
             if (!theads.get(0).getElementsByTag("th").get(0).html().equals("回別")) {
@@ -1717,9 +1727,8 @@ public class CreateDataBase extends Activity {
             doc = Jsoup.connect(url).get();
             // Get a list of table raw (trs thead).
             Elements theads = doc.getElementsByTag("thead");
-            // The first thead must exist and its first header cell must read 回別; otherwise the
-            // page is skipped.
-            if (theads == null) {
+            // A page without a thead, or whose first header cell is not 回別, is skipped.
+            if (theads == null || theads.size() == 0) {
                 return;
             }
             if (!theads.get(0).getElementsByTag("th").get(0).html().equals("回別")) {
@@ -1883,7 +1892,11 @@ public class CreateDataBase extends Activity {
             super.onPostExecute(returnValue);
 
             // Reopens the folder picker with request code 2, so finishing the download leads
-            // straight into the export in onActivityResult.
+            // straight into the export in onActivityResult. After a failed fetch the incomplete
+            // database is not offered for export.
+            if (returnValue != RETURN_SUCCESS) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             startActivityForResult(intent, 2);
         }

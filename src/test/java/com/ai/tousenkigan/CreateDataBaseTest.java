@@ -2,6 +2,7 @@ package com.ai.tousenkigan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,6 +94,12 @@ public class CreateDataBaseTest {
         File exported = new File(folder.folder(), "my_database");
         assertArrayEquals(Files.readAllBytes(context.getDatabasePath("my_database").toPath()),
                 Files.readAllBytes(exported.toPath()));
+        assertEquals("Succeed to copy filemy_database", ShadowToast.getTextOfLatestToast());
+
+        // a folder whose storage is gone: the failed copy is reported, not followed by success
+        shadow.receiveResult(picker[0].intent, Activity.RESULT_OK,
+                new Intent().setData(LocalDocumentsProvider.treeUri("standin.gone")));
+        assertFalse(ShadowToast.getTextOfLatestToast().startsWith("Succeed"));
     }
 
     @Test
