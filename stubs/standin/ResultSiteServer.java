@@ -246,13 +246,14 @@ public final class ResultSiteServer {
         }
     }
 
-    // ---- www.mizuhobank.co.jp CSV: {game, index path, first cell of the index header, per-draw prefix}
+    // ---- www.mizuhobank.co.jp CSV: {game, index path, first cell of the index header, per-draw prefix
+    // (followed by the round in four digits)}
     private static final String[][] CSV = {
-        {"loto7", "/retail/takarakuji/loto/loto7/csv/loto7.csv", "A53", "/takarakuji/apl/csv/loto7/A1030"},
+        {"loto7", "/retail/takarakuji/loto/loto7/csv/loto7.csv", "A53", "/takarakuji/apl/csv/loto7/A103"},
         {"loto6", "/retail/takarakuji/loto/loto6/csv/loto6.csv", "A52", "/retail/takarakuji/loto/loto6/csv/A102"},
         {"miniloto", "/retail/takarakuji/loto/miniloto/csv/miniloto.csv", "A51", "/retail/takarakuji/loto/miniloto/csv/A101"},
         {"numbers3", "/retail/takarakuji/numbers/csv/numbers.csv", "A50", "/retail/takarakuji/numbers/csv/A100"},
-        {"bingo5", "/retail/takarakuji/bingo/bingo5/csv/bingo5.csv", "A54", "/retail/takarakuji/bingo/bingo5/csv/A1040"},
+        {"bingo5", "/retail/takarakuji/bingo/bingo5/csv/bingo5.csv", "A54", "/retail/takarakuji/bingo/bingo5/csv/A104"},
     };
 
     private static String mizuhoCsv(String path, List<Draw> draws) {
@@ -265,7 +266,7 @@ public final class ResultSiteServer {
                 }
                 return csv.toString();
             }
-            Matcher m = Pattern.compile(Pattern.quote(site[3]) + "(\\d+)\\.CSV").matcher(path);
+            Matcher m = Pattern.compile(Pattern.quote(site[3]) + "(\\d{4})\\.CSV").matcher(path);
             if (m.matches()) {
                 Draw d = find(draws, site[0], Integer.parseInt(m.group(1)));
                 return d == null ? null : drawCsv(d, site[2], find(draws, "numbers4", d.round));

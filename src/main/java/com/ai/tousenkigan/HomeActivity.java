@@ -281,6 +281,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        // The timeout must not fire on a destroyed screen. An update that a finishing screen
+        // leaves behind has nothing to deliver to (onPostExecute returns), so it stops too.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (update != null && isFinishing()) {
+            update.cancel(true);
+        }
     }
 
     @Override
@@ -411,9 +419,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private List<String[]> getCSV(String url){
         List<String[]> csvData = new ArrayList<>();
+        HttpURLConnection connection = null;
         try {
             URL urlObj = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
+            connection = (HttpURLConnection) urlObj.openConnection();
             InputStream is = connection.getInputStream();
             // Any non-200 response, or any exception, gives an empty or partial list. It is never
             // null.
@@ -431,6 +440,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception ignored) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return csvData;
     }
@@ -771,9 +784,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         ImageView luckyImage2 = findViewById(R.id.luckyImage2);
         ImageView luckyImage3 = findViewById(R.id.luckyImage3);
         ImageView luckyImage4 = findViewById(R.id.luckyImage4);
-        // Type 8 shows pictures instead of digits. The text views become INVISIBLE rather than
-        // GONE, so they still hold their layout space.
-        if (type == 8) {
+        // Type 8 shows pictures instead of digits, unless lucky numbers are hidden. The text views
+        // become INVISIBLE rather than GONE, so they still hold their layout space.
+        if (type == 8 && pref.getDisplayLuckyNum()) {
             luckyImage1.setVisibility(View.VISIBLE);
             luckyImage1.setImageResource(getImageId(num.getNum1()));
             luckyImage2.setVisibility(View.VISIBLE);
@@ -870,12 +883,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             } while (listNumber.size() != ARRAY_SIZE);
         } else if (type == 7) {
             // Each value of type 7 comes from its own band of five: 1 to 5 goes to Num1, 6 to 10
-            // to Num2, and so on, with 36 to 39 going to Num8. A value of 0 means the slot is
+            // to Num2, and so on, with 36 to 40 going to Num8. A value of 0 means the slot is
             // still empty, and a draw of 0 is skipped. The loop ends once every slot is filled,
             // and later draws in a band replace earlier ones.
             while (ret.getNum1() == 0 || ret.getNum2() == 0 || ret.getNum3() == 0 || ret.getNum4() == 0 || ret.getNum5() == 0
                     || ret.getNum6() == 0 || ret.getNum7() == 0 || ret.getNum8() == 0) {
-                int rndnum = r.nextInt(40);
+                int rndnum = r.nextInt(41);
                 // A draw of 0 matches no band, which keeps 0 free to act as the empty marker.
                 if (rndnum > 0 && rndnum < 6) {
                     ret.setNum1(rndnum);
@@ -1455,8 +1468,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					if (alreadyExist(count, "bingo")) {
 						return;
 					}
-					List<String[]> list = getCSV("https://www.mizuhobank.co.jp/retail/takarakuji/bingo/bingo5/csv/A1040"
-							+ count + ".CSV");
+					List<String[]> list = getCSV("https://www.mizuhobank.co.jp/retail/takarakuji/bingo/bingo5/csv/A104"
+							+ String.format("%04d", count) + ".CSV");
 					com.ai.tousenkigan.Result result = new com.ai.tousenkigan.Result();
 					Number num = new Number();
 					// Per-draw CSV layout as read here: row 1 column 2 is the date, row 3 columns
@@ -2130,9 +2143,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     if (r.getCount().equals(count)) {
                         r.setSet(set);
-                        // This returns after the first match, so at most one Result is updated per
-                        // call.
-                        return;
+                        // Each collected Result gets its own page, so the walk goes on to the next.
+                        continue;
                     }
                 }
             } catch (Exception e) {
@@ -2283,7 +2295,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			String totalPrice = elements.get(21).getElementsByTag("span").html();
 			// XX, 0, 00, an empty value and 口 are the forms the page shows before results are
 			// final. Any of them rejects the whole page.
-			if(tmpDate.equals("") || Integer.parseInt(num1) == 0 || num1.equals("") || num1.equals("XX") || num1.equals("0") || num1.equals("00") || num2.equals("XX") || num2.equals("0") || num2.equals("00")|| num2.equals("") || num3.equals("") || num4.equals("") || num5.equals("") || hit1.equals("") || hit1.equals("XX") || hit2.equals("口") || hit3.equals("口") || hit4.equals("口")){
+			if(tmpDate.equals("") || num1.equals("") || num1.equals("XX") || num1.equals("0") || num1.equals("00") || Integer.parseInt(num1) == 0 || num2.equals("XX") || num2.equals("0") || num2.equals("00")|| num2.equals("") || num3.equals("") || num4.equals("") || num5.equals("") || hit1.equals("") || hit1.equals("XX") || hit2.equals("口") || hit3.equals("口") || hit4.equals("口")){
 				return -1;
 			}
 			Number num = new Number();
@@ -2349,9 +2361,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					// removed, is a date joined by full-width dots.
 					String tmpDate[] = elements.get(i).getElementsByTag("div").html().split("　");
 					String date = tmpDate[1].replace(".抽選", "");
-					// The year comes from the device clock, not the page. parseInt drops leading
-					// zeros, so "2013．05．10" becomes the current year followed by "5月10日".
-					String year = Calendar.getInstance().get(Calendar.YEAR) + "年";
+					// The year comes from the page. parseInt drops leading zeros, so "2013．05．10"
+					// becomes "2013年5月10日".
+					String year = Integer.parseInt(date.split("．")[0]) + "年";
 					int month = Integer.parseInt(date.split("．")[1]);
 					int dates = Integer.parseInt(date.split("．")[2]);
 					date =  year + month + "月" + dates + "日";
@@ -2460,7 +2472,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					Elements e = elements.get(i).getElementsByTag("td");
 					String tmpDate[] = elements.get(i).getElementsByTag("div").html().replace(",", "").split("　");
 					String date = tmpDate[2].replace("．抽選", "");
-					String year = Calendar.getInstance().get(Calendar.YEAR) + "年";
+					String year = Integer.parseInt(date.split("．")[0]) + "年";
 					int month = Integer.parseInt(date.split("．")[1]);
 					int dates = Integer.parseInt(date.split("．")[2]);
 					date =  year + month + "月" + dates + "日";
@@ -2766,7 +2778,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 eachResult.setCount(count);
                 eachResult.setDate(date);
                 mUpdateResultNumbers4.add(eachResult);
-                Log.d("HomeActivity", "取得情報 numbers " + result.getCount());
+                Log.d("HomeActivity", "取得情報 numbers " + eachResult.getCount());
             }
             return 0;
         }
@@ -2945,12 +2957,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 if (containMiniKoto(count)) continue;
                 if(alreadyExist(Integer.parseInt(count),"miniloto"))return 1;
                 // The third full-width-space token is split on the full-width period, and parts 1
-                // and 2 become month and day; a token like "x．1．5" yields month 1, day 5. Fewer
+                // and 2 become month and day; a token like "2024．1．5" yields month 1, day 5. Fewer
                 // than three parts throws, and so does fewer than three space tokens.
                 String[] tmp = headTag.get(0).html().split("　")[2].split("．");
-                // The year comes from the device clock, not the page, so a draw dated in the
-                // previous year is stored with the current year.
-                String date = Calendar.getInstance().get(Calendar.YEAR) + "年" + Integer.parseInt(tmp[1]) + "月" + Integer.parseInt(tmp[2]) + "日";
+                // Part 0 is the year, as on this site's Loto7 and Loto6 pages.
+                String date = Integer.parseInt(tmp[0]) + "年" + Integer.parseInt(tmp[1]) + "月" + Integer.parseInt(tmp[2]) + "日";
                 // Numbers are always read from rows 0 and 1, and prizes from rows 3 to 6, whatever
                 // row j held the header. This only holds because the loop stops after the first
                 // new entry.
@@ -3398,7 +3409,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         /** 更新着せかえ的结果 */
         private void updateKisekae() throws Exception {
 
-            // If no matching cell is found, number stays 0 and the loop starts from draw 0.
+            // If no matching cell is found, number stays 0 and the loop tries draw 0 only.
             int number = 0;
             Document doc4eg = Jsoup.connect("https://economic-fortune.com/number/kisekae_quu-lottery/").get();
             // The first td span that has both 着せかえ and 第 gives the latest draw number. Later
@@ -3421,11 +3432,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                 Document doc5;
                 try {
-                    // A page that cannot be fetched is skipped and the draw before it is tried.
+                    // A page that cannot be fetched is skipped and the draw before it is tried,
+                    // down to draw 11.
                     doc5 = Jsoup.connect("https://economic-fortune.com/winning_number/" + number + "-quu/").get();
                 }catch (Exception e){
-                    number --;
-                    continue;
+                    if (--number > 10) {
+                        continue;
+                    }
+                    break;
                 }
 
                 // 往前查到第10回为止，解析出错时停止
@@ -3436,8 +3450,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         break;
                     }
                     // The number is decremented before the compare, so the walk continues until
-                    // the next draw would be 10. An exception from parsing also ends the walk.
-                    if (--number != 10) {
+                    // the next draw would be 10 or lower. An exception from parsing also ends the
+                    // walk.
+                    if (--number > 10) {
                         continue;
                     }
                 }catch (Exception e){
@@ -3473,7 +3488,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     if (bExist) break;
 
                     //第XX回（YYYY年 M月D日抽選）のURL
-                    String urlD = "https://www.mizuhobank.co.jp/takarakuji/apl/csv/loto7/A1030" + count + ".CSV";
+                    String urlD = "https://www.mizuhobank.co.jp/takarakuji/apl/csv/loto7/A103" + String.format("%04d", count) + ".CSV";
                     List<String[]> dataD = getCSV(urlD);
 
                     com.ai.tousenkigan.Result resultLoto7 = new com.ai.tousenkigan.Result();
@@ -4007,8 +4022,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     else if (ret == 1) break;
 
                 } catch (Exception e) {
-                    // Log.e is given e.getMessage(), which can be null for some exceptions.
-                    Log.e("Home", e.getMessage());
+                    // e.getMessage() can be null for some exceptions, which Log.e does not take.
+                    Log.e("Home", String.valueOf(e.getMessage()));
                 }
 
                 countDest = countDest - 50;
@@ -4029,9 +4044,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // Stop at the first draw that is already stored
                     if (alreadyExist(count, "loto6")) return;
 
-                    // The per-draw CSV name is the prefix followed by the draw count, so count
-                    // 1500 fetches "A1021500.CSV".
-                    String loto6EachUrl = "https://www.mizuhobank.co.jp/retail/takarakuji/loto/loto6/csv/A102" + count + ".CSV";
+                    // The per-draw CSV name is the prefix followed by the draw count in four
+                    // digits, so count 1500 fetches "A1021500.CSV" and count 999 "A1020999.CSV".
+                    String loto6EachUrl = "https://www.mizuhobank.co.jp/retail/takarakuji/loto/loto6/csv/A102" + String.format("%04d", count) + ".CSV";
                     List<String[]> loto6EachCSV = getCSV(loto6EachUrl);
 
                     Result result = new Result();
@@ -4087,7 +4102,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // Stop at the first draw that is already stored
                     if (alreadyExist(count, "miniloto")) return;
 
-                    String miniLotoEachUrl = "https://www.mizuhobank.co.jp/retail/takarakuji/loto/miniloto/csv/A101" + count + ".CSV";
+                    String miniLotoEachUrl = "https://www.mizuhobank.co.jp/retail/takarakuji/loto/miniloto/csv/A101" + String.format("%04d", count) + ".CSV";
                     List<String[]> miniLotoEachCSV = getCSV(miniLotoEachUrl);
 
                     Result result = new Result();
@@ -4139,7 +4154,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     // One per-draw file carries both the Numbers3 section in rows 3 to 9 and the
                     // Numbers4 section in rows 10 to 15.
-                    String numbersEachUrl = "https://www.mizuhobank.co.jp/retail/takarakuji/numbers/csv/A100" + count + ".CSV";
+                    String numbersEachUrl = "https://www.mizuhobank.co.jp/retail/takarakuji/numbers/csv/A100" + String.format("%04d", count) + ".CSV";
                     List<String[]> numbersEachCSV = getCSV(numbersEachUrl);
 
                     ////*** numbers3
@@ -5128,13 +5143,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     public static class ResultDialogFragment extends DialogFragment {
         /**
-         * This holds the caller's list itself, not a copy.
+         * This holds the caller's list itself, not a copy. A dialog recreated by the system (e.g.
+         * on rotation) gets no list; it shows the message saved in onSaveInstanceState.
          */
-        ArrayList<Prize> mPrizeList;
+        ArrayList<Prize> mPrizeList = new ArrayList<>();
+
+        /** The message shown, kept for a dialog that the system recreates. */
+        String mMessage;
 
         /**
-         * This must be called before the dialog is shown, because onCreateDialog reads mPrizeList
-         * without a null check.
+         * This must be called before the dialog is first shown.
          */
         public void setResult(ArrayList<Prize> prizeList) {
             mPrizeList = prizeList;
@@ -5192,7 +5210,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
 
             // 当選番号がないときの表記
-            if (mPrizeList.size() == 0) {
+            if (savedInstanceState != null) {
+                // Recreated: the list was already shown and cleared.
+                message = savedInstanceState.getString("message");
+            } else if (mPrizeList.size() == 0) {
                 // Reached when isCheckPurchase was set but no purchase matched.
                 message = "購入管理に当選した番号はありませんでした。";
             } else {
@@ -5201,6 +5222,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 mPrizeList.clear();
             }
 
+            mMessage = message;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("購入管理当選結果");
             builder.setMessage(message);
@@ -5211,6 +5233,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             });
             Dialog dialog = builder.create();
             return dialog;
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("message", mMessage);
         }
 
         private String getStringNumber(Number num) {

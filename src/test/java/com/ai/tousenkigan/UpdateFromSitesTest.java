@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ResultSiteServer;
@@ -81,13 +82,16 @@ public class UpdateFromSitesTest {
         ResultSites.write("loto6 1900 2024-11-04 1,2,3,4,5,6 7", "bingo5 420 2024-11-06 1,7,12,18,23,28,33,40");
         buy("loto6", 10, 20, 30, 31, 32, 33);
         buy("bingo", 2, 8, 13, 19, 24, 29, 34, 39);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         ResultSites.update(activity);
         assertEquals("購入管理に当選した番号はありませんでした。", resultMessage(activity));
 
         ResultSites.write("loto6 1901 2024-11-07 2,9,16,23,30,37 40", "loto6 1900 2024-11-04 1,2,3,4,5,6 7");
         buy("loto6", 2, 9, 16, 23, 30, 37);
         ResultSites.update(activity);
+        // the dialog keeps its message when the screen is rotated
+        activity = controller.recreate().get();
         assertTrue(resultMessage(activity).contains("ロト6\n第1901回\n1等当選\n購入番号\n2  9  16  23  30  37"));
     }
 
