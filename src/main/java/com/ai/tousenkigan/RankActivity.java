@@ -89,8 +89,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
     private AsyncGetRankingData getData = null;
 
     /**
-     * Static, so only the most recently scheduled timeout is reachable here. Both handler branches
-     * cancel it.
+     * Static, so only the most recently scheduled timeout is reachable here; a new reload cancels
+     * the one before. Both handler branches cancel it.
      */
     private static Timer mTimer;
 
@@ -132,8 +132,11 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 // Skips work once the activity is finishing, so no fragment transaction runs on a
-                // dying activity.
-                if (isFinishing()) return;
+                // dying activity; the timeout timer is still stopped.
+                if (isFinishing()) {
+                    mTimer.cancel();
+                    return;
+                }
                 FragmentManager manager = getSupportFragmentManager();
                 // Looks up the progress dialog by the "show" tag that onPreExecute used. It is
                 // null if that commit has not happened yet.
@@ -295,6 +298,10 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         getData = new AsyncGetRankingData();
         getData.execute();
 
+        // A reload started before the last one finished replaces its timeout.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask task = new TimerTask(){
             @Override
@@ -370,9 +377,10 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         dbCursor.close();
         mDatabaseAdapter.close();
         // The list is cloned before sorting so rankList keeps its number order for the lookups in
-        // setNum.
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        // setNum. It is published only once sorted, since the UI thread may be copying the last one.
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -411,8 +419,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -448,8 +457,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -483,8 +493,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -516,8 +527,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -590,8 +602,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         mDatabaseAdapter.close();
         dbCursor.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -652,8 +665,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -707,8 +721,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
@@ -755,8 +770,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         }
         dbCursor.close();
         mDatabaseAdapter.close();
-        rankListSorted = (ArrayList<Rank>) rankList.clone();
-        Collections.sort(rankListSorted, new PriorityCompaire());
+        ArrayList<Rank> sorted = (ArrayList<Rank>) rankList.clone();
+        Collections.sort(sorted, new PriorityCompaire());
+        rankListSorted = sorted;
     }
 
     /**
