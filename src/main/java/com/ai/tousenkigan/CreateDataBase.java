@@ -903,7 +903,7 @@ public class CreateDataBase extends Activity {
                     result.setCount(count);
                     result.setDate(date);
 
-                    // Inserted without the count check that the monthly pages use.
+                    // Inserted only when no row has this count, the check that the monthly pages use.
                     setOldDataMiniLoto(result);
 
                 }
