@@ -37,6 +37,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Random;
 import android.util.Log;
 import java.io.IOException;
@@ -1053,6 +1054,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			startTime = System.currentTimeMillis();
 			// Purchase lists are loaded first; table numbers 1, 2, 3, 5, 6 and 7 map to loto7,
 			// loto6, miniloto, numbers4, numbers3 and bingo, and 4 is never requested here.
+			// The lists are loaded afresh on each run, so a second update matches each ticket once.
+			mPurchaseListLoto7.clear();
+			mPurchaseListLoto6.clear();
+			mPurchaseListMiniLoto.clear();
+			mPurchaseListNumbers4.clear();
+			mPurchaseListNumbers3.clear();
+			mPurchaseListBingo.clear();
 			try {
 				getPurchaseList(1);
 				getPurchaseList(2);
@@ -4610,10 +4618,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
          */
         private void setResult() {
             PreferenceUtils utils = new PreferenceUtils(HomeActivity.this);
+            // The sites list the newest draw first. Draws are matched oldest first, so the stored
+            // count is not raised past a new draw before that draw is checked.
+            Comparator<com.ai.tousenkigan.Result> oldestFirst =
+                    (a, b) -> Integer.parseInt(a.getCount()) - Integer.parseInt(b.getCount());
 
             // Loto7の結果
             if (!mUpdateResultLoto7.isEmpty()) {
-                // Each result is handled in list order, and every draw is saved to the DB even
+                Collections.sort(mUpdateResultLoto7, oldestFirst);
+                // Each result is handled in draw order, and every draw is saved to the DB even
                 // when no purchase is registered.
                 for (com.ai.tousenkigan.Result result : mUpdateResultLoto7) {
                     Log.d("HomeActivity", "更新情報 Loto7 " + result.getCount());
@@ -4639,6 +4652,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             // Loto6の結果
             if (!mUpdateResultLoto6.isEmpty()) {
+                Collections.sort(mUpdateResultLoto6, oldestFirst);
                 for (com.ai.tousenkigan.Result result : mUpdateResultLoto6) {
                     Log.d("HomeActivity", "更新情報 Loto6 " + result.getCount());
 
@@ -4661,6 +4675,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             // MiniLotoの結果
             if (!mUpdateResultMiniLoto.isEmpty()) {
+                Collections.sort(mUpdateResultMiniLoto, oldestFirst);
                 for (com.ai.tousenkigan.Result result : mUpdateResultMiniLoto) {
                     Log.d("HomeActivity", "更新情報 MiniLoto " + result.getCount());
 
@@ -4683,6 +4698,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             // Numbers4の結果
             if (!mUpdateResultNumbers4.isEmpty()) {
+                Collections.sort(mUpdateResultNumbers4, oldestFirst);
                 for (com.ai.tousenkigan.Result result : mUpdateResultNumbers4) {
                     Log.d("HomeActivity", "更新情報 Numbers4 " + result.getCount());
 
@@ -4705,6 +4721,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             // Numbers3の結果
             if (!mUpdateResultNumbers3.isEmpty()) {
+                Collections.sort(mUpdateResultNumbers3, oldestFirst);
                 for (com.ai.tousenkigan.Result result : mUpdateResultNumbers3) {
                     Log.d("HomeActivity", "更新情報 Numbers3 " + result.getCount());
 

@@ -72,9 +72,9 @@ public class UpdateFromSitesTest {
 
         // the set balls of stored draws come with the next update
         ResultSites.update(activity);
-        assertEquals("600|A 599|B 1901|C 1900|D 1300|E", ResultSites.query(context,
+        assertEquals("1901|C 1900|D 1300|E 600|A 599|B", ResultSites.query(context,
                 "SELECT count, setball FROM loto7 UNION ALL SELECT count, setball FROM loto6"
-                        + " UNION ALL SELECT count, setball FROM miniloto"));
+                        + " UNION ALL SELECT count, setball FROM miniloto ORDER BY count DESC"));
     }
 
     @Test
@@ -82,17 +82,22 @@ public class UpdateFromSitesTest {
         ResultSites.write("loto6 1900 2024-11-04 1,2,3,4,5,6 7", "bingo5 420 2024-11-06 1,7,12,18,23,28,33,40");
         buy("loto6", 10, 20, 30, 31, 32, 33);
         buy("bingo", 2, 8, 13, 19, 24, 29, 34, 39);
+        buy("loto6", 2, 9, 16, 23, 30, 37);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
         ResultSites.update(activity);
         assertEquals("購入管理に当選した番号はありませんでした。", resultMessage(activity));
 
-        ResultSites.write("loto6 1901 2024-11-07 2,9,16,23,30,37 40", "loto6 1900 2024-11-04 1,2,3,4,5,6 7");
-        buy("loto6", 2, 9, 16, 23, 30, 37);
+        // two new draws in one update: the older one is matched too, and each bought ticket once
+        ResultSites.write("loto6 1902 2024-11-11 1,8,15,22,29,36 43", "loto6 1901 2024-11-07 2,9,16,23,30,37 40",
+                "loto6 1900 2024-11-04 1,2,3,4,5,6 7");
         ResultSites.update(activity);
         // the dialog keeps its message when the screen is rotated
         activity = controller.recreate().get();
-        assertTrue(resultMessage(activity).contains("ロト6\n第1901回\n1等当選\n購入番号\n2  9  16  23  30  37"));
+        String message = resultMessage(activity);
+        String win = "ロト6\n第1901回\n1等当選\n購入番号\n2  9  16  23  30  37";
+        assertTrue(message.contains(win));
+        assertEquals(message.indexOf(win), message.lastIndexOf(win));
     }
 
     private void buy(String table, int... numbers) {
