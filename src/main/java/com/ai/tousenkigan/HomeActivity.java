@@ -154,14 +154,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        FrameLayout adTopLayout = (FrameLayout) findViewById(R.id.adtop);
+        FrameLayout adTopLayout = findViewById(R.id.adtop);
         AdView adViewTop = new AdView(this);
 
         adTopLayout.addView(adViewTop);
         adViewTop.setAdUnitId("YOUR_TOP_AD_UNIT_ID");
         loadBanner(adViewTop);
 
-        FrameLayout adBottomLayout = (FrameLayout) findViewById(R.id.adbottom);
+        FrameLayout adBottomLayout = findViewById(R.id.adbottom);
         AdView adViewBottom = new AdView(this);
 
         adBottomLayout.addView(adViewBottom);
@@ -175,25 +175,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         initButton();
 
-        latest = (ConstraintLayout) findViewById(R.id.layout_latest);
+        latest = findViewById(R.id.layout_latest);
         latest.setOnClickListener(this);
-        check = (ConstraintLayout) findViewById(R.id.layout_check);
+        check = findViewById(R.id.layout_check);
         check.setOnClickListener(this);
-        pick = (ConstraintLayout) findViewById(R.id.layout_pick);
+        pick = findViewById(R.id.layout_pick);
         pick.setOnClickListener(this);
-        rank = (ConstraintLayout) findViewById(R.id.layout_rank);
+        rank = findViewById(R.id.layout_rank);
         rank.setOnClickListener(this);
-        history = (ConstraintLayout) findViewById(R.id.layout_purchase);
+        history = findViewById(R.id.layout_purchase);
         history.setOnClickListener(this);
-        numbers = (ConstraintLayout) findViewById(R.id.layout_numbers);
-        memo = (ConstraintLayout) findViewById(R.id.layout_memo);
+        numbers = findViewById(R.id.layout_numbers);
+        memo = findViewById(R.id.layout_memo);
         memo.setOnClickListener(this);
 
         carryover = findViewById(R.id.text_carry);
 
-        imgNumbers4 = (ImageView) findViewById(R.id.numbers4);
+        imgNumbers4 = findViewById(R.id.numbers4);
         imgNumbers4.setOnClickListener(this);
-        imgNumbers3 = (ImageView) findViewById(R.id.numbers3);
+        imgNumbers3 = findViewById(R.id.numbers3);
         imgNumbers3.setOnClickListener(this);
 
         setButton(getSelected());
@@ -328,41 +328,41 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * and the other buttons start faded until setButton() applies the saved choice.
      */
     private void initButton(){
-        imageChara = (ImageView) findViewById(R.id.imagemiko);
-        imgLoto7 = (ImageView) findViewById(R.id.loto7);
+        imageChara = findViewById(R.id.imagemiko);
+        imgLoto7 = findViewById(R.id.loto7);
         imgLoto7.setAlpha(80);
         imgLoto7.setSelected(false);
         imgLoto7.setOnClickListener(this);
-        imgfLoto7 = (ImageView) findViewById(R.id.loto7frame);
-        imgLoto6 = (ImageView) findViewById(R.id.loto6);
+        imgfLoto7 = findViewById(R.id.loto7frame);
+        imgLoto6 = findViewById(R.id.loto6);
         imgLoto6.setSelected(true);
         imgLoto6.setOnClickListener(this);
-        imgfLoto6 = (ImageView) findViewById(R.id.loto6frame);
-        imgMiniLoto = (ImageView) findViewById(R.id.miniloto);
+        imgfLoto6 = findViewById(R.id.loto6frame);
+        imgMiniLoto = findViewById(R.id.miniloto);
         imgMiniLoto.setAlpha(80);
         imgMiniLoto.setSelected(false);
         imgMiniLoto.setOnClickListener(this);
-        imgfMiniLoto = (ImageView) findViewById(R.id.minilotoframe);
-        imgNumbers = (ImageView) findViewById(R.id.numbers);
+        imgfMiniLoto = findViewById(R.id.minilotoframe);
+        imgNumbers = findViewById(R.id.numbers);
         imgNumbers.setAlpha(80);
         imgNumbers.setSelected(false);
         imgNumbers.setOnClickListener(this);
-        imgfNumbers = (ImageView) findViewById(R.id.numbersframe);
+        imgfNumbers = findViewById(R.id.numbersframe);
 
-        imgfNumbers4 = (ImageView) findViewById(R.id.numbers4f);
-        imgfNumbers3 = (ImageView) findViewById(R.id.numbers3f);
+        imgfNumbers4 = findViewById(R.id.numbers4f);
+        imgfNumbers3 = findViewById(R.id.numbers3f);
 
-        imgBingo = (ImageView) findViewById(R.id.bingo);
+        imgBingo = findViewById(R.id.bingo);
         imgBingo.setAlpha(80);
         imgBingo.setSelected(false);
         imgBingo.setOnClickListener(this);
-        imgfBingo = (ImageView) findViewById(R.id.bingoframe);
+        imgfBingo = findViewById(R.id.bingoframe);
 
-        imgKisekae = (ImageView) findViewById(R.id.kisekae);
+        imgKisekae = findViewById(R.id.kisekae);
         imgKisekae.setAlpha(80);
         imgKisekae.setSelected(false);
         imgKisekae.setOnClickListener(this);
-        imgfKisekae = (ImageView) findViewById(R.id.kisekaeframe);
+        imgfKisekae = findViewById(R.id.kisekaeframe);
 
     }
 
@@ -601,7 +601,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         try{
             if(cursor.moveToFirst()){
                 do{
-                    TextView date = (TextView) findViewById(R.id.text_date);
+                    TextView date = findViewById(R.id.text_date);
                     String strDate = cursor.getString(cursor.getColumnIndex("date"));
                     try{
                         if(type == SELECTED_LOTO6){
@@ -3323,7 +3323,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
 
             // 从最近的 10n+1 回开始，每次往前 10 回
-            int num = ((int)(c/10))*10 +1;
+            int num = (c/10)*10 +1;
             while(num > 0){
                 try {
                     Document validateDoc3 = Jsoup.connect("http://www.takarakuji-loto.jp/bingo5/result" + String.format("%04d",num) + ".html").get();
