@@ -706,7 +706,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         TextView tvLuckyNum4 = findViewById(R.id.luckyNum4);
         // Types 5 and 6 are single digits and are shown unpadded, while the other types use two
         // digits, so 7 shows as "07".
-        if (type == 6 || type == 5) {
+        if (type == SELECTED_NUMBERS3 || type == SELECTED_NUMBERS4) {
             tvLuckyNum1.setText(String.valueOf(num.getNum1()));
             tvLuckyNum2.setText(String.valueOf(num.getNum2()));
             tvLuckyNum3.setText(String.valueOf(num.getNum3()));
@@ -715,10 +715,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             tvLuckyNum2.setText(String.format("%02d", num.getNum2()));
             tvLuckyNum3.setText(String.format("%02d", num.getNum3()));
         }
-        if (type == 6) {
+        if (type == SELECTED_NUMBERS3) {
             tvLuckyNum4.setVisibility(View.GONE);
         } else {
-            if (type == 5) {
+            if (type == SELECTED_NUMBERS4) {
                 tvLuckyNum4.setText(String.valueOf(num.getNum4()));
             } else {
                 tvLuckyNum4.setText(String.format("%02d", num.getNum4()));
@@ -726,7 +726,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             tvLuckyNum4.setVisibility(View.VISIBLE);
         }
         TextView tvLuckyNum5 = findViewById(R.id.luckyNum5);
-        if (type == 5 || type == 6 || type == 8) {
+        if (type == SELECTED_NUMBERS4 || type == SELECTED_NUMBERS3 || type == SELECTED_KISEKAE) {
             tvLuckyNum5.setVisibility(View.GONE);
         } else {
             tvLuckyNum5.setText(String.format("%02d", num.getNum5()));
@@ -736,7 +736,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         tvLuckyNum6.setText(String.format("%02d", num.getNum6()));
         // Slot 6 is hidden for types with at most five values. When it stays visible, the padded
         // text set just above is replaced by the unpadded value.
-        if (type == 5 || type == 6 || type == 3 || type == 8) {
+        if (type == SELECTED_NUMBERS4 || type == SELECTED_NUMBERS3 || type == SELECTED_MINILOTO || type == SELECTED_KISEKAE) {
             tvLuckyNum6.setVisibility(View.GONE);
         } else {
             tvLuckyNum6.setText(String.valueOf(num.getNum6()));
@@ -746,7 +746,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         tvLuckyNum7.setText(String.format("%02d", num.getNum7()));
         // Slot 7 is only used by types 1 and 7. As with slot 6, the padded text is overwritten by
         // an unpadded value when the slot is shown.
-        if (type == 5 || type == 6 || type == 3 || type == 2 || type == 8) {
+        if (type == SELECTED_NUMBERS4 || type == SELECTED_NUMBERS3 || type == SELECTED_MINILOTO || type == SELECTED_LOTO6 || type == SELECTED_KISEKAE) {
             tvLuckyNum7.setVisibility(View.GONE);
         } else {
             tvLuckyNum7.setText(String.valueOf(num.getNum7()));
@@ -755,7 +755,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         TextView tvLuckyNum8 = findViewById(R.id.luckyNum8);
         tvLuckyNum8.setText(String.format("%02d", num.getNum8()));
         // Only type 7 fills all eight values.
-        if (type != 7) {
+        if (type != SELECTED_BINGO) {
             tvLuckyNum8.setVisibility(View.GONE);
         } else {
             tvLuckyNum8.setText(String.valueOf(num.getNum8()));
@@ -787,7 +787,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         ImageView luckyImage4 = findViewById(R.id.luckyImage4);
         // Type 8 shows pictures instead of digits, unless lucky numbers are hidden. The text views
         // become INVISIBLE rather than GONE, so they still hold their layout space.
-        if (type == 8 && pref.getDisplayLuckyNum()) {
+        if (type == SELECTED_KISEKAE && pref.getDisplayLuckyNum()) {
             luckyImage1.setVisibility(View.VISIBLE);
             luckyImage1.setImageResource(getImageId(num.getNum1()));
             luckyImage2.setVisibility(View.VISIBLE);
@@ -851,19 +851,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     static Number getRandomNum(long seed, int type) {
         int ARRAY_SIZE;
         int additional;
-        if (type == 5) {
+        if (type == SELECTED_NUMBERS4) {
             ARRAY_SIZE = 4;
             additional = 10;
-        } else if (type == 6) {
+        } else if (type == SELECTED_NUMBERS3) {
             ARRAY_SIZE = 3;
             additional = 10;
-        } else if (type == 2) {
+        } else if (type == SELECTED_LOTO6) {
             ARRAY_SIZE = 6;
             additional = 43;
-        } else if (type == 3) {
+        } else if (type == SELECTED_MINILOTO) {
             ARRAY_SIZE = 5;
             additional = 31;
-        } else if (type == 8) {
+        } else if (type == SELECTED_KISEKAE) {
             ARRAY_SIZE = 4;
             additional = 5;
         } else {
@@ -876,13 +876,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Random r = new Random(seed);
         // Types 5, 6 and 8 allow repeated values, such as a four-digit pick of 3,3,0,9. Every draw
         // is kept, so this loop always runs exactly ARRAY_SIZE - 1 more times.
-        if (type == 5 || type == 6 || type == 8) {
+        if (type == SELECTED_NUMBERS4 || type == SELECTED_NUMBERS3 || type == SELECTED_KISEKAE) {
             listNumber.add(r.nextInt(additional));
             do {
                 int rndnum = r.nextInt(additional);
                 listNumber.add(rndnum);
             } while (listNumber.size() != ARRAY_SIZE);
-        } else if (type == 7) {
+        } else if (type == SELECTED_BINGO) {
             // Each value of type 7 comes from its own band of five: 1 to 5 goes to Num1, 6 to 10
             // to Num2, and so on, with 36 to 40 going to Num8. A value of 0 means the slot is
             // still empty, and a draw of 0 is skipped. The loop ends once every slot is filled,
@@ -922,19 +922,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
         // Values for types 5, 6 and 8 are copied in draw order with no sorting or offset, so they
         // stay in the range 0 to additional - 1. This keeps them valid for getImageId.
-        if (type == 8) {
+        if (type == SELECTED_KISEKAE) {
             ret.setNum1(listNumber.get(0));
             ret.setNum2(listNumber.get(1));
             ret.setNum3(listNumber.get(2));
             ret.setNum4(listNumber.get(3));
-        } else if (type == 5 || type == 6) {
+        } else if (type == SELECTED_NUMBERS4 || type == SELECTED_NUMBERS3) {
             ret.setNum1(listNumber.get(0));
             ret.setNum2(listNumber.get(1));
             ret.setNum3(listNumber.get(2));
-            if (type == 5) {
+            if (type == SELECTED_NUMBERS4) {
                 ret.setNum4(listNumber.get(3));
             }
-        } else if (type == 7) {
+        } else if (type == SELECTED_BINGO) {
             // bingo numbers are already set while drawing
         } else {
             // Lottery draws are sorted and then shifted by one from the 0-based range. For
@@ -948,9 +948,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             // Type 3 stops at five values, type 2 uses six and type 1 uses seven, matching the
             // ARRAY_SIZE chosen above.
-            if (type == 2 || type == 1) {
+            if (type == SELECTED_LOTO6 || type == SELECTED_LOTO7) {
                 ret.setNum6(listNumber.get(5) + 1);
-                if (type == 1) {
+                if (type == SELECTED_LOTO7) {
                     ret.setNum7(listNumber.get(6) + 1);
                 }
             }
@@ -1062,12 +1062,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			mPurchaseListNumbers3.clear();
 			mPurchaseListBingo.clear();
 			try {
-				getPurchaseList(1);
-				getPurchaseList(2);
-				getPurchaseList(3);
-				getPurchaseList(5);
-				getPurchaseList(6);
-				getPurchaseList(7);
+				getPurchaseList(SELECTED_LOTO7);
+				getPurchaseList(SELECTED_LOTO6);
+				getPurchaseList(SELECTED_MINILOTO);
+				getPurchaseList(SELECTED_NUMBERS4);
+				getPurchaseList(SELECTED_NUMBERS3);
+				getPurchaseList(SELECTED_BINGO);
 			} catch (Exception e) {
 				result = -1;
 			}
@@ -1234,15 +1234,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			Cursor cursor;
 			HistoryDatabaseCreater historyDatabaseCreater;
 
-			if (tableNumber == 2) {
+			if (tableNumber == SELECTED_LOTO6) {
 				table = "loto6";
-			} else if (tableNumber == 3) {
+			} else if (tableNumber == SELECTED_MINILOTO) {
 				table = "miniloto";
-			} else if (tableNumber == 5) {
+			} else if (tableNumber == SELECTED_NUMBERS4) {
 				table = "numbers4";
-			} else if (tableNumber == 6) {
+			} else if (tableNumber == SELECTED_NUMBERS3) {
 				table = "numbers3";
-			} else if (tableNumber == 7) {
+			} else if (tableNumber == SELECTED_BINGO) {
 				table = "bingo";
 			}
 
@@ -1276,35 +1276,35 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 						// numbers4 up to num4, miniloto up to num5, loto6 up to num6, loto7 up to
 						// num7 and bingo up to num8. Reading a column the table lacks would give
 						// index -1 and fail.
-						if (tableNumber == 5 || tableNumber == 3 || tableNumber == 2 || tableNumber == 1 || tableNumber == 7) {
+						if (tableNumber == SELECTED_NUMBERS4 || tableNumber == SELECTED_MINILOTO || tableNumber == SELECTED_LOTO6 || tableNumber == SELECTED_LOTO7 || tableNumber == SELECTED_BINGO) {
 							num.setNum4(cursor.getInt(cursor.getColumnIndex("num4")));
 						}
-						if (tableNumber == 3 || tableNumber == 2 || tableNumber == 1 || tableNumber == 7) {
+						if (tableNumber == SELECTED_MINILOTO || tableNumber == SELECTED_LOTO6 || tableNumber == SELECTED_LOTO7 || tableNumber == SELECTED_BINGO) {
 							num.setNum5(cursor.getInt(cursor.getColumnIndex("num5")));
 						}
-						if (tableNumber == 2 || tableNumber == 1 || tableNumber == 7) {
+						if (tableNumber == SELECTED_LOTO6 || tableNumber == SELECTED_LOTO7 || tableNumber == SELECTED_BINGO) {
 							num.setNum6(cursor.getInt(cursor.getColumnIndex("num6")));
 						}
-						if (tableNumber == 1 || tableNumber == 7) {
+						if (tableNumber == SELECTED_LOTO7 || tableNumber == SELECTED_BINGO) {
 							num.setNum7(cursor.getInt(cursor.getColumnIndex("num7")));
 						}
-						if (tableNumber == 7) {
+						if (tableNumber == SELECTED_BINGO) {
 							num.setNum8(cursor.getInt(cursor.getColumnIndex("num8")));
 						}
 						purchase.setNumber(num);
 
 						// リストに追加
-						if (tableNumber == 1) {
+						if (tableNumber == SELECTED_LOTO7) {
 							mPurchaseListLoto7.add(purchase);
-						} else if (tableNumber == 2) {
+						} else if (tableNumber == SELECTED_LOTO6) {
 							mPurchaseListLoto6.add(purchase);
-						} else if (tableNumber == 3) {
+						} else if (tableNumber == SELECTED_MINILOTO) {
 							mPurchaseListMiniLoto.add(purchase);
-						} else if (tableNumber == 5) {
+						} else if (tableNumber == SELECTED_NUMBERS4) {
 							mPurchaseListNumbers4.add(purchase);
-						} else if (tableNumber == 6) {
+						} else if (tableNumber == SELECTED_NUMBERS3) {
 							mPurchaseListNumbers3.add(purchase);
-						} else if (tableNumber == 7) {
+						} else if (tableNumber == SELECTED_BINGO) {
 							mPurchaseListBingo.add(purchase);
 						}
 
@@ -3366,49 +3366,49 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setCount(result.getCount());
                     prize.setPrize(1);
                     // Type 7 marks the prize as coming from this game.
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 } else if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 2) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(2);
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 } else if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 3) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(3);
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 } else if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 4) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(4);
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 } else if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 5) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(5);
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 } else if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 6) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(6);
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 } else if (CheckPrize.getPrizeBingo(inResult.getNumber(), result.getNumber()) == 7) {
                     Prize prize = new Prize();
                     prize.setNumber(inResult.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(7);
-                    prize.setType(7);
+                    prize.setType(SELECTED_BINGO);
                     mPrizeList.add(prize);
                 }
             }
@@ -4276,7 +4276,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setCount(result.getCount());
                     // Prize tiers run from 1 to 6 here, and type 1 marks Loto7.
                     prize.setPrize(1);
-                    prize.setType(1);
+                    prize.setType(SELECTED_LOTO7);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4288,7 +4288,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(2);
-                    prize.setType(1);
+                    prize.setType(SELECTED_LOTO7);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4300,7 +4300,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(3);
-                    prize.setType(1);
+                    prize.setType(SELECTED_LOTO7);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4312,7 +4312,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(4);
-                    prize.setType(1);
+                    prize.setType(SELECTED_LOTO7);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4324,7 +4324,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(5);
-                    prize.setType(1);
+                    prize.setType(SELECTED_LOTO7);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4336,7 +4336,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(6);
-                    prize.setType(1);
+                    prize.setType(SELECTED_LOTO7);
 
                     mPrizeList.add(prize);
                 }
@@ -4372,7 +4372,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(1);
-                    prize.setType(2);
+                    prize.setType(SELECTED_LOTO6);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4384,7 +4384,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(2);
-                    prize.setType(2);
+                    prize.setType(SELECTED_LOTO6);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4396,7 +4396,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(3);
-                    prize.setType(2);
+                    prize.setType(SELECTED_LOTO6);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4408,7 +4408,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(4);
-                    prize.setType(2);
+                    prize.setType(SELECTED_LOTO6);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4420,7 +4420,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(5);
-                    prize.setType(2);
+                    prize.setType(SELECTED_LOTO6);
 
                     mPrizeList.add(prize);
                 }
@@ -4452,7 +4452,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(1);
-                    prize.setType(3);
+                    prize.setType(SELECTED_MINILOTO);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4464,7 +4464,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(2);
-                    prize.setType(3);
+                    prize.setType(SELECTED_MINILOTO);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4476,7 +4476,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(3);
-                    prize.setType(3);
+                    prize.setType(SELECTED_MINILOTO);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4488,7 +4488,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(4);
-                    prize.setType(3);
+                    prize.setType(SELECTED_MINILOTO);
 
                     mPrizeList.add(prize);
                 }
@@ -4521,7 +4521,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(1);
-                    prize.setType(5);
+                    prize.setType(SELECTED_NUMBERS4);
 
                     mPrizeList.add(prize);
                     continue;
@@ -4533,7 +4533,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(resultPurchase.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(2);
-                    prize.setType(5);
+                    prize.setType(SELECTED_NUMBERS4);
 
                     mPrizeList.add(prize);
                 }
@@ -4826,7 +4826,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setPrize(1); // ストレート
                     // Type 6 is what ResultDialogFragment reads as Numbers3. Prize 1 shows as
                     // straight and any other value as box.
-                    prize.setType(6);
+                    prize.setType(SELECTED_NUMBERS3);
                     mPrizeList.add(prize);
                     // A straight match skips the box test, so one ticket never yields both a
                     // straight and a box prize for the same draw.
@@ -4839,7 +4839,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     prize.setNumber(buy.getNumber());
                     prize.setCount(result.getCount());
                     prize.setPrize(2); // ボックス
-                    prize.setType(6);
+                    prize.setType(SELECTED_NUMBERS3);
                     mPrizeList.add(prize);
                 }
             }
@@ -4852,7 +4852,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (v.getId() == R.id.layout_latest) {
             // This branch tests the selectedType field, while the others call getSelected(). After
             // setButton, both hold the same value.
-            if (selectedType != 7) {
+            if (selectedType != SELECTED_BINGO) {
                 Intent intent = new Intent(this, LatestResultActivity.class);
                 intent.putExtra("selected", getSelected());
                 startActivity(intent);
@@ -4863,7 +4863,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.layout_check){
             // The bingo check screen is started without the "selected" extra.
-            if (getSelected() == 7) {
+            if (getSelected() == SELECTED_BINGO) {
                 Intent intent = new Intent(this, CheckActivityBingo.class);
                 startActivity(intent);
             } else {
@@ -4881,7 +4881,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             startActivity(intent);
         } else if (v.getId() == R.id.layout_purchase) {
             Intent intent = new Intent(this, PurchaseHistoryActivity.class);
-            if (getSelected() == 4) {
+            if (getSelected() == SELECTED_NUMBERS) {
                 int num = selectedType;
             }
             intent.putExtra("selected", getSelected());
@@ -4891,40 +4891,40 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("selected", getSelected());
             startActivity(intent);
         } else if (v.getId() == R.id.loto7) {
-            if (getSelected() != 1) {
-                setButton(1);
+            if (getSelected() != SELECTED_LOTO7) {
+                setButton(SELECTED_LOTO7);
             }
         } else if (v.getId() == R.id.loto6) {
-            if (getSelected() != 2) {
-                setButton(2);
+            if (getSelected() != SELECTED_LOTO6) {
+                setButton(SELECTED_LOTO6);
             }
         } else if (v.getId() == R.id.miniloto) {
-            if (getSelected() != 3) {
-                setButton(3);
+            if (getSelected() != SELECTED_MINILOTO) {
+                setButton(SELECTED_MINILOTO);
             }
         } else if (v.getId() == R.id.numbers) {
-            if (getSelected() != 4) {
-                setButton(4);
+            if (getSelected() != SELECTED_NUMBERS) {
+                setButton(SELECTED_NUMBERS);
             }
         } else if (v.getId() == R.id.numbers4) {
             // Numbers4 and Numbers3 set selectedType before calling setButton. setButton assigns
             // it again, and setButtonNumbers3 and setButtonNumbers4 read it.
-            if (getSelected() != 5) {
-                selectedType = 5;
-                setButton(5);
+            if (getSelected() != SELECTED_NUMBERS4) {
+                selectedType = SELECTED_NUMBERS4;
+                setButton(SELECTED_NUMBERS4);
             }
         } else if (v.getId() == R.id.numbers3) {
-            if (getSelected() != 6) {
-                selectedType = 6;
-                setButton(6);
+            if (getSelected() != SELECTED_NUMBERS3) {
+                selectedType = SELECTED_NUMBERS3;
+                setButton(SELECTED_NUMBERS3);
             }
         } else if (v.getId() == R.id.bingo) {
-            if (getSelected() != 7) {
-                setButton(7);
+            if (getSelected() != SELECTED_BINGO) {
+                setButton(SELECTED_BINGO);
             }
         } else if (v.getId() == R.id.kisekae) {
-            if (getSelected() != 8) {
-                setButton(8);
+            if (getSelected() != SELECTED_KISEKAE) {
+                setButton(SELECTED_KISEKAE);
             }
         }
     }
@@ -4938,10 +4938,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void setButton(int type) {
         PreferenceUtils pref = new PreferenceUtils(getApplicationContext());
         // the numbers tab opens as Numbers4
-        if (type == 4) {
+        if (type == SELECTED_NUMBERS) {
             // The type is remapped before it is saved and before selectedType is set, so 4 is
             // never stored as a selection.
-            type = 5;
+            type = SELECTED_NUMBERS4;
         }
         pref.setLastSelected(type);
 
@@ -4950,22 +4950,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // The Numbers3 and Numbers4 sub-buttons are not reset here; setButtonNumbers3 and
         // setButtonNumbers4 set them directly. If the selected type is anything other than 5 or 6,
         // they keep their previous state inside the hidden numbers layout.
-        imgLoto7.setAlpha(0x64);
+        imgLoto7.setAlpha(ALPHA_NOT_SELECTED);
         imgLoto7.setSelected(false);
         imgfLoto7.setVisibility(View.INVISIBLE);
-        imgLoto6.setAlpha(0x64);
+        imgLoto6.setAlpha(ALPHA_NOT_SELECTED);
         imgLoto6.setSelected(false);
         imgfLoto6.setVisibility(View.INVISIBLE);
-        imgMiniLoto.setAlpha(0x64);
+        imgMiniLoto.setAlpha(ALPHA_NOT_SELECTED);
         imgMiniLoto.setSelected(false);
         imgfMiniLoto.setVisibility(View.INVISIBLE);
-        imgNumbers.setAlpha(0x64);
+        imgNumbers.setAlpha(ALPHA_NOT_SELECTED);
         imgNumbers.setSelected(false);
         imgfNumbers.setVisibility(View.INVISIBLE);
-        imgBingo.setAlpha(0x64);
+        imgBingo.setAlpha(ALPHA_NOT_SELECTED);
         imgBingo.setSelected(false);
         imgfBingo.setVisibility(View.INVISIBLE);
-        imgKisekae.setAlpha(0x64);
+        imgKisekae.setAlpha(ALPHA_NOT_SELECTED);
         imgKisekae.setSelected(false);
         imgfKisekae.setVisibility(View.INVISIBLE);
 
@@ -4976,35 +4976,35 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         history.setVisibility(View.VISIBLE);
         memo.setVisibility(View.VISIBLE);
 
-        if (type == 1) {
+        if (type == SELECTED_LOTO7) {
             imgfLoto7.setVisibility(View.VISIBLE);
-            imgLoto7.setAlpha(0xff);
+            imgLoto7.setAlpha(ALPHA_MAX);
             imgLoto7.setSelected(true);
-            displayLackyNumber(1);
-        } else if (type == 2) {
+            displayLackyNumber(SELECTED_LOTO7);
+        } else if (type == SELECTED_LOTO6) {
             imgfLoto6.setVisibility(View.VISIBLE);
-            imgLoto6.setAlpha(0xff);
+            imgLoto6.setAlpha(ALPHA_MAX);
             imgLoto6.setSelected(true);
-            displayLackyNumber(2);
-        } else if (type == 3) {
+            displayLackyNumber(SELECTED_LOTO6);
+        } else if (type == SELECTED_MINILOTO) {
             imgfMiniLoto.setVisibility(View.VISIBLE);
-            imgMiniLoto.setAlpha(0xff);
+            imgMiniLoto.setAlpha(ALPHA_MAX);
             imgMiniLoto.setSelected(true);
-            displayLackyNumber(3);
-        } else if (type == 5) {
+            displayLackyNumber(SELECTED_MINILOTO);
+        } else if (type == SELECTED_NUMBERS4) {
             setButtonNumbers4();
-        } else if (type == 6) {
+        } else if (type == SELECTED_NUMBERS3) {
             setButtonNumbers3();
-        } else if (type == 7) {
+        } else if (type == SELECTED_BINGO) {
             imgfBingo.setVisibility(View.VISIBLE);
-            imgBingo.setAlpha(0xff);
+            imgBingo.setAlpha(ALPHA_MAX);
             imgBingo.setSelected(true);
-            displayLackyNumber(7);
-        } else if (type == 8) {
+            displayLackyNumber(SELECTED_BINGO);
+        } else if (type == SELECTED_KISEKAE) {
             imgfKisekae.setVisibility(View.VISIBLE);
-            imgKisekae.setAlpha(0xff);
+            imgKisekae.setAlpha(ALPHA_MAX);
             imgKisekae.setSelected(true);
-            displayLackyNumber(8);
+            displayLackyNumber(SELECTED_KISEKAE);
             // Types with no purchase history or memo hide those two entries. They were made
             // visible just above, so every other type shows them.
             memo.setVisibility(View.GONE);
@@ -5018,11 +5018,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         imgfNumbers.setVisibility(View.VISIBLE);
         imgfNumbers3.setVisibility(View.VISIBLE);
         imgfNumbers4.setVisibility(View.INVISIBLE);
-        imgNumbers.setAlpha(0xff);
+        imgNumbers.setAlpha(ALPHA_MAX);
         imgNumbers.setSelected(true);
-        imgNumbers3.setAlpha(0xff);
+        imgNumbers3.setAlpha(ALPHA_MAX);
         imgNumbers3.setSelected(true);
-        imgNumbers4.setAlpha(0x64);
+        imgNumbers4.setAlpha(ALPHA_NOT_SELECTED);
         imgNumbers4.setSelected(false);
 
         // Relies on selectedType already being set by setButton.
@@ -5033,11 +5033,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         imgfNumbers.setVisibility(View.VISIBLE);
         imgfNumbers4.setVisibility(View.VISIBLE);
         imgfNumbers3.setVisibility(View.INVISIBLE);
-        imgNumbers.setAlpha(0xff);
+        imgNumbers.setAlpha(ALPHA_MAX);
         imgNumbers.setSelected(true);
-        imgNumbers4.setAlpha(0xff);
+        imgNumbers4.setAlpha(ALPHA_MAX);
         imgNumbers4.setSelected(true);
-        imgNumbers3.setAlpha(0x64);
+        imgNumbers3.setAlpha(ALPHA_NOT_SELECTED);
         imgNumbers3.setSelected(false);
 
         displayLackyNumber(selectedType);
@@ -5191,16 +5191,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             for (Prize prize : mPrizeList) {
                 // The type codes are 1 for Loto7, 2 for Loto6, 3 for MiniLoto, 5 for Numbers4, 6
                 // for Numbers3 and 7 for Bingo5. Any other type adds nothing to the message.
-                if (prize.getType() == 1) {
+                if (prize.getType() == SELECTED_LOTO7) {
                     // ロト7
                     message += "ロト7\n第" + prize.getCount() + "回\n" + prize.getPrize() + "等当選\n購入番号\n" + getStringNumber(prize.getNumber()) + "\n\n";
-                } else if (prize.getType() == 2) {
+                } else if (prize.getType() == SELECTED_LOTO6) {
                     // ロト6
                     message += "ロト6\n第" + prize.getCount() + "回\n" + prize.getPrize() + "等当選\n購入番号\n" + getStringNumber(prize.getNumber()) + "\n\n";
-                } else if (prize.getType() == 3) {
+                } else if (prize.getType() == SELECTED_MINILOTO) {
                     // ミニロト
                     message += "ミニロト\n第" + prize.getCount() + "回\n" + prize.getPrize() + "等当選\n購入番号\n" + getStringNumber(prize.getNumber()) + "\n\n";
-                } else if (prize.getType() == 5) {
+                } else if (prize.getType() == SELECTED_NUMBERS4) {
                     // Numbers4
                     String prizeN = "ストレート";
                     if (prize.getPrize() != 1) {
@@ -5211,7 +5211,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // which always prints five values.
                     message += "ナンバーズ４\n第" + prize.getCount() + "回\n" + prizeN + " 当選\n購入番号\n" + prize.getNumber().getNum1() + " " + prize.getNumber().getNum2()
                             + " " + prize.getNumber().getNum3() + " " + prize.getNumber().getNum4() + "\n\n";
-                } else if (prize.getType() == 6) {
+                } else if (prize.getType() == SELECTED_NUMBERS3) {
                     // n3
                     String prizeN = "ストレート";
                     if (prize.getPrize() != 1) {
@@ -5220,7 +5220,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     message += "ナンバーズ３\n第" + prize.getCount() + "回\n" + prizeN + " 当選\n購入番号\n" + prize.getNumber().getNum1() + " " + prize.getNumber().getNum2()
                             + " " + prize.getNumber().getNum3() + "\n\n";
-                } else if (prize.getType() == 7) {
+                } else if (prize.getType() == SELECTED_BINGO) {
                     // ビンゴ5
                     message += "ビンゴ5\n第" + prize.getCount() + "回\n" + prize.getPrize() + "等当選\n購入番号\n" + getStringNumber(prize.getNumber()) + "\n\n";
                 }
