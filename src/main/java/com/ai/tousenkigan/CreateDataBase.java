@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
-import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -245,8 +244,6 @@ public class CreateDataBase extends Activity {
                 // An empty or absent file has length 0 and is not copied.
                 if (file.getName().equals("my_database") && file.length() != 0) {
                     String name = file.getName();
-                    MimeTypeMap mtm = MimeTypeMap.getSingleton();
-                    String mimeType = mtm.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
 
                     FileInputStream in = null;
                     OutputStream out = null;
@@ -262,8 +259,7 @@ public class CreateDataBase extends Activity {
                         }
 
                         // Written as application/octet-stream, for which the provider adds no
-                        // extension, so the same-name delete above finds the copy next time; the
-                        // mimeType looked up above is not used here.
+                        // extension, so the same-name delete above finds the copy next time.
                         out = getContentResolver().openOutputStream(dirs.createFile("application/octet-stream", name).getUri());
 
                         int len = -1;

@@ -340,7 +340,6 @@ public class DatabaseAdapter {
 
 	// セット球が未登録の最新の回を取得（無ければ空文字）
 	public String notExistCount(String table) {
-		String[] cols = new String[] { COL_SET };
 		Cursor c = null;
 		// The cast sorts count numerically rather than as text. For example, "100" comes before
 		// "99" instead of after it, so the first match is the highest draw number.

@@ -4881,9 +4881,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             startActivity(intent);
         } else if (v.getId() == R.id.layout_purchase) {
             Intent intent = new Intent(this, PurchaseHistoryActivity.class);
-            if (getSelected() == SELECTED_NUMBERS) {
-                int num = selectedType;
-            }
             intent.putExtra("selected", getSelected());
             startActivity(intent);
         } else if (v.getId() == R.id.layout_memo) {
@@ -5089,8 +5086,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             });
-            Dialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
     }
 
@@ -5110,8 +5106,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            Dialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
     }
 
@@ -5149,8 +5144,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     preferenceUtils.setStartCount(0);
                 }
             });
-            Dialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
     }
 
@@ -5248,8 +5242,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            Dialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
 
         @Override
