@@ -408,8 +408,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // "令和5年6月1日" becomes "2023年6月1日". It throws if either character is missing or the digits
         // do not parse.
         int reiwaYear = Integer.parseInt(date.substring(date.indexOf("和") + 1, date.indexOf("年")));
-        int heiseiYear = 2018 + reiwaYear;
-        return heiseiYear + date.substring(date.indexOf("年"), date.length());
+        int westernYear = 2018 + reiwaYear;
+        return westernYear + date.substring(date.indexOf("年"), date.length());
     }
 
     private int getIntCountFromString(String str){

@@ -350,8 +350,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
                 int num1 = dbCursor.getInt(dbCursor.getColumnIndex("num1"));
                 int num2 = dbCursor.getInt(dbCursor.getColumnIndex("num2"));
                 int num3 = dbCursor.getInt(dbCursor.getColumnIndex("num3"));
-                int countNum5 = dbCursor.getInt(dbCursor.getColumnIndex("count"));
-                Log.e("test", "count = " + countNum5);
+                int drawCount = dbCursor.getInt(dbCursor.getColumnIndex("count"));
+                Log.e("test", "count = " + drawCount);
                 // Numbers 3 has no num4 column, so the value stays 0. It is never used there
                 // because the fourth position button is hidden.
                 int num4 = 0;
