@@ -398,7 +398,7 @@ public class DatabaseAdapter {
 	 */
 	private class DataBaseHelper extends SQLiteOpenHelper {
 		/**
-		 * The helper compares this value with the version stamped at line 407. Raising it without
+		 * The helper compares this value with the version createEmptyDataBase stamps. Raising it without
 		 * stamping a matching version sends existing files through onUpgrade.
 		 */
 		private static final int DATABASE_VERSION = 22;
